@@ -16,6 +16,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class PowerampStandIn {
 	}
 
 	boolean clickButton(View view) {
-		if (view instanceof android.widget.Button) {
+		if (view instanceof Button) {
 			System.out.println("click: " + ((TextView) view).getText());
 			return view.performClick();
 		}
